@@ -11,7 +11,7 @@ public final class PackageIndexFinder {
 		int index = ByteSearchUtil.indexOf(bytes, PackageHeadConstant.PACKAGE_HEAD_NWX_ARRAY, fromIndex);;
 		while(index>=0 && index +18 <= bytes.length){
 			//找到开头了 ,包头后的两个长度字节
-			int datalen = (bytes[index+4] & 0xff) + (bytes[index+5] & 0xff) ;
+			int datalen = ((bytes[index+4] & 0xff) << 8) + (bytes[index+5] & 0xff) ;
 			if(index +datalen+8 <= bytes.length){//数据已完整接收
 				break ;
 			}
@@ -21,7 +21,7 @@ public final class PackageIndexFinder {
 		}
 		
 		if(index>=0 && index +18 <= bytes.length){
-			int datalen = (bytes[index+4] & 0xff) + (bytes[index+5] & 0xff) ;
+			int datalen = ((bytes[index+4] & 0xff) << 8) + (bytes[index+5] & 0xff) ;
 			if(index +datalen+8 <= bytes.length){
 				return new int[]{index,index+8+datalen-1} ;
 			}

@@ -42,6 +42,16 @@ public class PackageDataBrainParseTest {
 	}
 
 	@Test
+	public void parseReadsDataLenBigEndian() {
+		PackageDataBrainParse parse = new PackageDataBrainParse();
+		byte[] frame = parse.packageDataToByteArr(packageData(5134168, new byte[250]));
+		assertEquals(1, parse.parseToPackageData(frame).size());
+		assertEquals(268, parse.getLen());
+		parse.parseToPackageData(Arrays.copyOf(frame, 100));
+		assertEquals(-1, parse.getLen());
+	}
+
+	@Test
 	public void packGivesFrameWithCheckCode() {
 		PackageDataBrainParse parse = new PackageDataBrainParse();
 		byte[] frame = parse.packageDataToByteArr(packageData(5134168, hex("ABCD")));
