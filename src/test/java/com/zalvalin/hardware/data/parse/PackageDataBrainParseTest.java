@@ -14,8 +14,8 @@ public class PackageDataBrainParseTest {
 
 	/** 帧类型14,数据长度10,序号70,DTU编号00000490,校验码75D0 */
 	static final String FRAME_A = "4E57580E000A0046303030303034393075D0";
-	/** 帧类型1,数据长度12,序号0x0102,DTU编号12345678,数据ABCD,校验码9A92 */
-	static final String FRAME_B = "4E575801000C01023132333435363738ABCD9A92";
+	/** 帧类型1,数据长度12,序号0x8102,DTU编号12345678,数据ABCD,校验码98EC */
+	static final String FRAME_B = "4E575801000C81023132333435363738ABCD98EC";
 
 	static byte[] hex(String hex) {
 		byte[] b = new BigInteger("01" + hex, 16).toByteArray();
@@ -35,7 +35,7 @@ public class PackageDataBrainParseTest {
 		assertEquals("00000490", a.getPhone());
 		assertEquals(1, b.getCommand());
 		assertEquals(12, b.getDataLen());
-		assertEquals(0x0102, b.getNo());
+		assertEquals(0x8102, b.getNo());
 		assertEquals("12345678", b.getPhone());
 		assertArrayEquals(hex("ABCD"), b.getData());
 		assertEquals(3 + 18 + 20, parse.getLen());
@@ -80,7 +80,7 @@ public class PackageDataBrainParseTest {
 		packageData.setHead(head);
 		packageData.setCommand(1);
 		packageData.setDataLen(data.length + 10);
-		packageData.setNo(0x0102);
+		packageData.setNo(0x8102);
 		packageData.setPhone("12345678");
 		packageData.setData(data);
 		return packageData;
