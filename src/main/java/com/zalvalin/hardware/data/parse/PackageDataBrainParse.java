@@ -39,7 +39,6 @@ public class PackageDataBrainParse {
 				len=0 ;
 				return null ;
 			}
-			int i = 0 ;
 			int lastIndex = -1 ;
 			int kIndex = -1 ;
 			int[] indexs = null ;
@@ -96,8 +95,8 @@ public class PackageDataBrainParse {
 				System.arraycopy(value, indexs[0]+3, cmdb, 0, 1);
 				System.arraycopy(value, indexs[0]+3+1, datalenb, 0, 2);
 				
-				int cmd = toolsForByte.byteToInteger(cmdb) ; ;
-				int datalen = toolsForByte.byteToInteger(datalenb) ; ;
+				int cmd = toolsForByte.byteToInteger(cmdb) ;
+				int datalen = toolsForByte.byteToInteger(datalenb) ;
 				if(datalen < 10 || datalen > value.length - indexs[0] - 8){
 					return null ;
 				}
@@ -105,7 +104,7 @@ public class PackageDataBrainParse {
 				
 				System.arraycopy(value, indexs[0]+3+5, dtuIdb, 0, 8);
 				
-				int no = toolsForByte.byteToInteger(nob);  ;
+				int no = toolsForByte.byteToInteger(nob);
 				String dtuId = new String(dtuIdb,"ascii") ;
 				
 				
@@ -114,7 +113,7 @@ public class PackageDataBrainParse {
 				System.arraycopy(value, indexs[0]+16, datab, 0, datalen-10);
 				System.arraycopy(value, indexs[0]+16+datalen-10, checkb, 0, 2);
 				
-				int check = toolsForByte.byteToInteger(checkb) ; ;
+				int check = toolsForByte.byteToInteger(checkb) ;
 				
 				packageData.setCommand(cmd);
 				packageData.setDataLen(datalen) ;
