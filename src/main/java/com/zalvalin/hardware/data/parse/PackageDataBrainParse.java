@@ -40,7 +40,7 @@ public class PackageDataBrainParse {
 				return null ;
 			}
 			int lastIndex = -1 ;
-			int kIndex = -1 ;
+			int consumedEndIndex = -1 ;
 			int[] indexs = null ;
 			if(-1 != value.length){
 				int startIndex = 0 ;
@@ -52,20 +52,20 @@ public class PackageDataBrainParse {
 					lastIndex =  indexs[1] ;
 					if(indexs[0]-startIndex<18){
 						startIndex = indexs[0] ;
-						kIndex = indexs[1] ;
+						consumedEndIndex = indexs[1] ;
 					}
 					if(value.length-indexs[1]<18){
 						lastIndex =  indexs[1] ;
 					}
 				}
-				if(lastIndex>kIndex){
-					kIndex=lastIndex ;
+				if(lastIndex>consumedEndIndex){
+					consumedEndIndex=lastIndex ;
 				}
 			}
-			if(kIndex == -1){
+			if(consumedEndIndex == -1){
 				len = -1 ;
 			}else{
-				len = kIndex + 1 ;
+				len = consumedEndIndex + 1 ;
 			}
 			return result ;
 		} catch (Exception e) {
