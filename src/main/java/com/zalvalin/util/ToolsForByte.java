@@ -29,7 +29,7 @@ public class ToolsForByte {
 	/**
 	 * 整数的低三个字节,大端
 	 */
-	public byte[] integerToThreeFourBytes(int value) {
+	public byte[] integerToThreeBytes(int value) {
 		return new byte[]{(byte) (value >>> 16), (byte) (value >>> 8), (byte) value};
 	}
 

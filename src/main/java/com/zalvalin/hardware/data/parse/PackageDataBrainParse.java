@@ -144,7 +144,7 @@ public class PackageDataBrainParse {
 			//包头"NWX"
 			if(packageData.getHead()==5134168){
 				
-				temp = toolsForByte.concatAll(toolsForByte.integerToThreeFourBytes(packageData.getHead()),
+				temp = toolsForByte.concatAll(toolsForByte.integerToThreeBytes(packageData.getHead()),
 								new byte[][]{toolsForByte.integerToOneBytes(packageData.getCommand()) ,
 												toolsForByte.integerToTwoBytes(packageData.getDataLen()) ,
 												toolsForByte.integerToTwoBytes(packageData.getNo()) ,
